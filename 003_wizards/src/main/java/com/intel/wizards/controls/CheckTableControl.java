@@ -148,7 +148,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 		  ImageDescriptor imgdesc =  AbstractUIPlugin.imageDescriptorFromPlugin("com.intel.graphics", lockImagePath);
 		  Image image = new Image(null, imgdesc.getImageData());
 		  item.setImage(image);
-		  item.setImage(null);
+		  item.setImage((Image) null);
 	}
 
 
@@ -290,7 +290,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 
 			TableItem[] items = table.getItems();
 			for (int i = 0; i < items.length; i++) {
-				items[i].setImage(null);
+				items[i].setImage((Image) null);
 			}
 		} 
 	}
