@@ -1,6 +1,6 @@
 package com.intel.wizards.managers;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.exolab.castor.builder.SourceGenerator;
 
@@ -19,7 +19,7 @@ public class CastorGeneration
 	public void generateSource()
 	{
 		SourceGenerator sg = new SourceGenerator();
-		// Only FileNotFoundException is caught here, so the success message prints only when
+		// Only IOException (a missing schema among them) is caught here, so the success message prints only when
 		// generation returns normally.
 		try
 		{
@@ -33,7 +33,7 @@ public class CastorGeneration
 					"com.intel.wizards.xml");
 			System.out.println("Generation - Successful!!");
 		} catch
-		(FileNotFoundException e)
+		(IOException e)
 		{
 			e.printStackTrace();
 		}
