@@ -272,7 +272,7 @@ public abstract class AbstractViewWizard extends Wizard {
 
 				// dependent item in dependent wizard
 				if (childWizard)
-					setDependentWizardAction(controls[j] + SEPERATOR + page);
+					setDependentWizardAction(controls[j] + SEPERATOR + page.getName());
 			}
 		}
 	}

@@ -11,6 +11,8 @@ import com.intel.wizards.xml.Items;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -47,6 +49,14 @@ public class ListBoxControl extends AbstractControl implements IMultiItemControl
 		// SWT.SINGLE keeps at most one row selected, so getSelection returns zero or one string.
 		list = new List(this, SWT.BORDER | SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL);
 		list.setLayoutData(gridData);
+		// Choosing a row tells the item change listeners (validation and dependency).
+		list.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent event) {
+				ItemChangedEvent itemEvent = new ItemChangedEvent(event);
+				for (int i = 0; i < itemChangeListeners.size(); i++)
+					itemChangeListeners.elementAt(i).itemChangeEvent(itemEvent);
+			}
+		});
 
 		generateContent();
 	}

@@ -201,7 +201,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 			if (dependency.getRule() == Item_dependencyRuleType.RESET)
 			{
 				if (getDependentControl(dependency).equals(control))
-					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray());
+					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
 			}
 		}
 	}
@@ -251,7 +251,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 						((IMultiSelectionControl)control).setMinimumRequired(dependency.getNumber_allowed());
 					break;
 				case 7: 
-					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray());
+					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
 					break;
 				case 8: 
 					control.setControlDependenciesRequired(true);
@@ -264,8 +264,11 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 					control.setRequiredWhenDisabled(true);
 					control.setRequired(true);
 					break;
+				case 11:
+					control.setRequiredWhenDisabled(false);
+					break;
 				default:
-					// An unknown rule type stops processing of the remaining dependencies.
+					// A rule type outside 0-11 stops processing of the remaining dependencies.
 					return;
 				}
 				control.addControlValidationEvent(new ControlValidationEvent(control));
