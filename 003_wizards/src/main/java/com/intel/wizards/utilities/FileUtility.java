@@ -489,6 +489,8 @@ public class FileUtility {
 					// (meaning the current file), and jump to a subdirectory
 					// and add it to the zip file then come back,
 					// and resume from where the loop last left off
+					tos.putNextEntry(new TarEntry(f));
+					tos.closeEntry();
 					String filePath = f.getPath();
 					tarDir(filePath, tos);
 				}
@@ -516,11 +518,11 @@ public class FileUtility {
 			while ((entry = tis.getNextEntry()) != null) {
 				File outputFile = entryFile(OutputDir, entry.getName());
 				if (entry.isDirectory()) {
-					// mkdir creates a single level, and file entries create no parents. A file
-					// whose directory did not appear earlier in the archive cannot be opened.
-					outputFile.mkdir();
+					// Missing parent folders are created for directory and file entries alike.
+					outputFile.mkdirs();
 					continue;
 				} else {
+					outputFile.getParentFile().mkdirs();
 					FileOutputStream fos = new FileOutputStream(outputFile);
 					tis.copyEntryContents(fos);
 					fos.close();
@@ -554,12 +556,13 @@ public class FileUtility {
 				}
 				File outputFile = entryFile(OutputDir, entry.getName());
 				if (entry.isDirectory()) {
-					outputFile.mkdir();
+					outputFile.mkdirs();
 					continue;
 				} else {
 					File file = new File(entry.getName());
 					monitor.subTask("Unzipping " + file.getName());
 					monitor.worked(50);
+					outputFile.getParentFile().mkdirs();
 					FileOutputStream fos = new FileOutputStream(outputFile);
 					tis.copyEntryContents(fos);
 					fos.close();
@@ -592,7 +595,7 @@ public class FileUtility {
 				}
 				File outputFile = entryFile(OutputDir, entry.getName());
 				if (entry.isDirectory()) {
-					outputFile.mkdir();
+					outputFile.mkdirs();
 					continue;
 				} else {
 					File file = new File(entry.getName());
@@ -602,6 +605,7 @@ public class FileUtility {
 					if(names==null || names.contains(file.getName())){
 						monitor.subTask("Unzipping " + file.getName());
 						monitor.worked(50);
+						outputFile.getParentFile().mkdirs();
 						FileOutputStream fos = new FileOutputStream(outputFile);
 						tis.copyEntryContents(fos);
 						fos.close();
@@ -780,8 +784,8 @@ public class FileUtility {
 					if (file.getPath().endsWith("Linux" + File.separator + "F11" + File.separator + "driver")
 							|| file.getPath().endsWith("Linux" + File.separator + "Moblin2.2" + File.separator + "driver") 
 							|| file.getPath().endsWith("Linux" + File.separator + "MeeGo1.0" + File.separator + "driver")) {
-						// Takes the first user file ending in ".x". If none is found, driverFile
-						// keeps whatever value it already had.
+						// Takes the first user file ending in ".x". If none is found, nothing is added
+						// to the driver directory.
 						for (int k=0; k < userFiles.length; k++) {
 							if (userFiles[k].getName().endsWith(".x")) {
 								driverFile = userFiles[k];
@@ -793,7 +797,8 @@ public class FileUtility {
 						// emgd_drm.tgz branch keys the same directory without the suffix, so the
 						// .x file and the repacked archive for one release get separate map
 						// entries. The suffix is stripped again at the append step.
-						replaceMap.put(filePath + "\\"+"debug."+"x", driverFile);
+						if (driverFile != null)
+							replaceMap.put(filePath + "\\"+"debug."+"x", driverFile);
 					} else if (file.getPath().endsWith("emgd_drm.tgz")) {
 						// Any emgd_drm.tgz not under F11 or Moblin2.2 is treated as MeeGo1.0.
 						String DistroRelease = null;
@@ -807,8 +812,6 @@ public class FileUtility {
 						monitor.subTask("Inserting user config file");
 						monitor.worked(1);
 						insertedKMFile = insertKMFile(tempDirectory, userFiles, DestinationSrcPkg, file, DistroRelease);		//send the current file that needs replacing
-						// a later driver entry without a .x user file reuses the last inserted file
-						driverFile = insertedKMFile;
 						
 						String filePath = file.getPath().replace(File.separator+"emgd_drm.tgz","");
 						replaceMap.put(filePath, insertedKMFile);
@@ -828,8 +831,8 @@ public class FileUtility {
 						while((counter = tarInputStream.read()) != -1) {
 							tarOutputStream.write(counter);			
 						}
+						tarOutputStream.closeEntry();	//Close the entry in the tarOutputStream
 					}
-					tarOutputStream.closeEntry();	//Close the entry in the tarOutputStream
 					bypassEntry = false;
 				}//end of while entryTar = 
 				tarInputStream.close();
@@ -863,7 +866,6 @@ public class FileUtility {
 					
 				}
 				
-				tarOutputStream.closeEntry();	//done adding the FileInputStream to the Entry
 				entryTarFIS.close();	//Close the file input stream
 				tarOutputStream.close();	//Close the outputstream
 				
@@ -1001,7 +1003,7 @@ public class FileUtility {
 				} else {	//If it is the image_data.h file
 					
 					File imageFile = userFiles[i];
-					File removeImageFile = new File (extractedPathUserFile.getAbsolutePath() + File.separator + "image_data");
+					File removeImageFile = new File (extractedPathUserFile.getAbsolutePath() + File.separator + "image_data.h");
 					removeImageFile.delete();
 					recursiveCopyToDir(imageFile, extractedPathUserFile);
 					file = new File(tempDirectory.getAbsolutePath() + File.separator + DistroRelease);
@@ -1059,6 +1061,8 @@ public class FileUtility {
 					// (meaning the current file), and jump to a subdirectory
 					// and add it to the zip file then come back,
 					// and resume from where the loop last left off
+					tos.putNextEntry(new TarEntry(f.getPath().substring(base.length()).replace("\\", "/") + "/"));
+					tos.closeEntry();
 					String filePath = f.getPath();
 					tarDir(base, filePath, tos);
 				}
