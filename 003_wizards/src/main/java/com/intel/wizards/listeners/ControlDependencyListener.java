@@ -156,7 +156,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 		{
 			if (dependency.getRule() == Item_dependencyRuleType.MIN_REQUIRED)
 			{
-				if (getDependentControl(dependency).equals(control))
+				if (control.equals(getDependentControl(dependency)))
 					control.setMinimumRequired(dependency.getNumber_allowed());
 			}
 		}
@@ -168,7 +168,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 		{
 			if (dependency.getRule() == Item_dependencyRuleType.MAX_ALLOWED)
 			{
-				if (getDependentControl(dependency).equals(control))
+				if (control.equals(getDependentControl(dependency)))
 					control.setMaximumAllowed(dependency.getNumber_allowed());
 			}
 		}
@@ -180,7 +180,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 		{
 			if (dependency.getRule() == Item_dependencyRuleType.ITEMS_ALLOWED)
 			{
-				if (getDependentControl(dependency).equals(control))
+				if (control.equals(getDependentControl(dependency)))
 				{
 					// A CheckTableControl with an OS rule of REQUIRED_TRUE receives the whole
 					// dependency rather than only the allowed item ids.
@@ -200,7 +200,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 		{
 			if (dependency.getRule() == Item_dependencyRuleType.RESET)
 			{
-				if (getDependentControl(dependency).equals(control))
+				if (control.equals(getDependentControl(dependency)))
 					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
 			}
 		}

@@ -56,7 +56,7 @@ public abstract class AbstractControl extends Composite implements IControl {
         this.controlView = controlView;
         controlValidationEventListeners = new Vector<ControlValidationEventListener>();
         controlDependencyEventListeners = new Vector<ControlDependencyEventListener>();
-        createControl(this);
+        createControl(parent);
 
         addControlValidationEventListener();
         addControlDependencyEventListener();
