@@ -119,6 +119,8 @@ public class ControlsTest {
 		assertNull(name.getSelectionItems());
 		assertEquals(4, severityOf(name, "abcdef"));
 		assertEquals(0, severityOf(name, "abc"));
+		// an empty array leaves the text
+		name.setSelection(new String[0]);
 		assertEquals("abc", name.getSelection());
 		assertEquals("abc", name.getSelectionItems().getItem(0).getItem_value());
 		fire(name.editBox, SWT.KeyUp);
@@ -178,6 +180,8 @@ public class ControlsTest {
 		assertSame(Status.STATUS_OK, agree.validateControl());
 		agree.setRequiredWhenDisabled(true);
 		assertEquals(1, agree.validateControl().getSeverity());
+		// required while disabled: the dependents hear of it
+		assertEquals(2, events.dependencies);
 	}
 
 	@Test
@@ -237,15 +241,16 @@ public class ControlsTest {
 		assertEquals("X", board.getSelection());
 		board.setSelection(new String[] { "Y" });
 		assertEquals("board_y", board.getSelectionItems().getItem(0).getItem_id());
-		// a static combo ignores a name it does not list
+		// a static combo ignores a name it does not list, and an empty array
 		board.setSelection(new String[] { "W" });
+		board.setSelection(new String[0]);
 		assertEquals("Y", board.getSelection());
 		fire(board.comboBox, SWT.Selection);
 		assertEquals(1, events.validations);
 		assertEquals(1, events.dependencies);
 
-		// Y is no longer allowed, so the first allowed item is chosen
-		board.setItemsAllowed(new String[] { "board_x", "board_z" });
+		// Y is no longer allowed, so the first allowed item is chosen; an unknown id is left out
+		board.setItemsAllowed(new String[] { "board_x", "board_w", "board_z" });
 		assertArrayEquals(new String[] { "X", "Z" }, board.comboBox.getItems());
 		assertEquals("X", board.getSelection());
 
@@ -259,6 +264,9 @@ public class ControlsTest {
 		// non-static items ignore the id constraints
 		board.setItemsAllowed(new String[] { "board_x" });
 		assertEquals(3, board.comboBox.getItemCount());
+
+		// a combo whose control has no item list matches no item
+		assertNull(new ComboControl(control("choice"), shell).getSelectionItems());
 	}
 
 	@Test
@@ -276,6 +284,9 @@ public class ControlsTest {
 		fire(mode.radioButtons[0], SWT.MouseUp);
 		assertEquals(1, events.validations);
 		assertEquals(1, events.dependencies);
+
+		// an empty item list gives no buttons
+		assertEquals("", new RadioControl(control("empty"), shell).getSelection());
 	}
 
 	@Test
@@ -347,11 +358,14 @@ public class ControlsTest {
 		assertArrayEquals(new String[] { "I1", "I2", "I3" }, from.getItems());
 		assertEquals(4, order.validateControl().getSeverity());
 
+		// a new selection gives the entries chosen before back to the from list
+		order.setSelection(new String[] { "I3" });
 		order.setSelection(new String[] { "I1", "I2" });
+		assertArrayEquals(new String[] { "I3" }, from.getItems());
 		order.setMaximumAllowed(1);
 		assertEquals(4, order.validateControl().getSeverity());
-		// an entry no longer allowed leaves the chosen list
-		order.setItemsAllowed(new String[] { "order_2", "order_3" });
+		// an entry no longer allowed leaves the chosen list; an unknown id is left out
+		order.setItemsAllowed(new String[] { "order_2", "order_x", "order_3" });
 		assertArrayEquals(new String[] { "I2" }, to.getItems());
 		assertArrayEquals(new String[] { "I3" }, from.getItems());
 		assertSame(Status.STATUS_OK, order.validateControl());
@@ -366,6 +380,8 @@ public class ControlsTest {
 		assertEquals("Choose an image", status.getMessage());
 		assertNull(image.getSelectionItems());
 		image.setSelection(new String[] { "/tmp/a.bmp" });
+		// an empty array, as from a saved selection without a value, leaves the path
+		image.setSelection(new String[0]);
 		assertEquals("/tmp/a.bmp", image.getSelection());
 		assertSame(Status.STATUS_OK, image.validateControl());
 		assertEquals("/tmp/a.bmp", image.getSelectionItems().getItem(0).getItem_value());

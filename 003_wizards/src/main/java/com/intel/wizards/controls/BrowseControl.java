@@ -172,12 +172,14 @@ public class BrowseControl extends AbstractControl {
     public void setSelection (String[] values) {
         try {
             // With more than one value, the exception is logged at level 1 and the path is left as
-            // it was.
+            // it was. An empty array also leaves the path unchanged.
             if (values.length > 1) {
                 throw new SelectionLoadException("Number in array is greater than one for EditControl with key: "
                                                  + getItemTypeKey());
             }
-            setSelection(values[0]);
+            if (values.length != 0) {
+                setSelection(values[0]);
+            }
         } catch (SelectionLoadException exception) {
             WizardLogger.writeLogMessage(1, exception);
         }

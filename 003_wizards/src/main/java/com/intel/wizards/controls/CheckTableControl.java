@@ -142,13 +142,14 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 	
 	/**
 	 * The item ends with no image; lockItem relies on getImage() being null to decide whether to
-	 * add the lock.
+	 * add the lock. The image set for a moment is disposed.
 	 */
 	private void setDefaultItemImage(TableItem item) {
 		  ImageDescriptor imgdesc =  AbstractUIPlugin.imageDescriptorFromPlugin("com.intel.graphics", lockImagePath);
 		  Image image = new Image(null, imgdesc.getImageData());
 		  item.setImage(image);
 		  item.setImage((Image) null);
+		  image.dispose();
 	}
 
 
@@ -290,7 +291,11 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 
 			TableItem[] items = table.getItems();
 			for (int i = 0; i < items.length; i++) {
+				// The lock images made by lockItem are disposed once removed.
+				Image image = items[i].getImage();
 				items[i].setImage((Image) null);
+				if (image != null)
+					image.dispose();
 			}
 		} 
 	}

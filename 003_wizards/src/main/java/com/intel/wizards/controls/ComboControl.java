@@ -11,6 +11,8 @@ import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Item;
 import com.intel.wizards.xml.Items;
 
+import java.util.Vector;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -172,12 +174,12 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 
 		try {
 			// Only a single name is applied; an array of more than one is logged and nothing
-			// changes.
+			// changes, and an empty array changes nothing either.
 			if (itemNames.length > 1){
 				throw new SelectionLoadException("Number in array is greater than one for ComboControl with key: "
 						+ this.getItemTypeKey());
 			}
-			else {
+			else if (itemNames.length != 0) {
 				setSelection(itemNames[0]);
 			}
 		} catch (SelectionLoadException e) {
@@ -225,7 +227,8 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 			items = controlView.getItems();
 			int itemCount = 0;
 			
-			itemCount = items.getItemCount();
+			// A control without an item list matches no static item.
+			itemCount = (items == null) ? 0 : items.getItemCount();
 				
 				if (selected.length() > 0){
 					
@@ -274,14 +277,14 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 		
 		//construct Combo with items 
 		int total = allowedItems.length;
-		// Ids that fail to resolve are logged and their entry stays null.
-		String[] items = new String[total];;
+		// Ids that fail to resolve are logged and left out.
+		Vector<String> items = new Vector<String>();
 		for (int i=0; i < total; i++){
 			try {
 				//get the item name.  The allowed item is
 				//the id of the item, not the name
-				items[i] = controlView.getItems()
-								.getItemById(allowedItems[i]).getItem_name();
+				items.add(controlView.getItems()
+								.getItemById(allowedItems[i]).getItem_name());
 				
 			} catch (KeyNotFoundException e) {
 				//log error and continue
@@ -294,9 +297,9 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 		}
 		
 		// Set the local set of controls
-		controlItemStrings = items;
+		controlItemStrings = items.toArray(new String[items.size()]);
 		
-		setItems(items);
+		setItems(controlItemStrings);
 		
 		//put the old selection back to the combo
 		if (comboBox.indexOf(originalSelection) > -1){

@@ -274,15 +274,17 @@ public class EditControl extends AbstractControl {
      */
     public void setSelection(final String[] selectedItems) {
 
-        // More than one element is logged and nothing is set. An empty array is not caught here:
-        // selectedItems[0] throws ArrayIndexOutOfBoundsException to the caller.
+        // More than one element is logged and nothing is set. An empty array leaves the text
+        // unchanged.
         try {
             if (selectedItems.length > 1) {
                 throw new com.intel.wizards.dom.SelectionLoadException(
                         "Number in array is greater than one for EditControl with key: "
                                 + getItemTypeKey());
             }
-            setSelection(selectedItems[0]);
+            if (selectedItems.length != 0) {
+                setSelection(selectedItems[0]);
+            }
         } catch (final com.intel.wizards.dom.SelectionLoadException e) {
             WizardLogger.writeLogMessage(1, e);
         }

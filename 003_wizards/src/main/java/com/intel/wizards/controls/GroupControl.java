@@ -33,7 +33,7 @@ public class GroupControl extends AbstractControl {
 		this.setLayout(new GridLayout());
 		controlGroup = new Group(this, SWT.V_SCROLL);
 		controlGroup.setText(controlView.getControl_title());
-		GridData groupBoxLayoutData = new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.BEGINNING);
+		GridData groupBoxLayoutData = new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.VERTICAL_ALIGN_BEGINNING);
 		controlGroup.setLayoutData(groupBoxLayoutData);
 
 		final GridLayout groupGridLayout = new GridLayout();

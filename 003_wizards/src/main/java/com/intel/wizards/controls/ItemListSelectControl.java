@@ -223,8 +223,8 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 
 	private void removeSelection(final TypedEvent e) {
 		if (toList.getSelectionCount() > 0) {
-			// A removed entry goes to the end of the from list. Only Clear restores the original
-			// order.
+			// A removed entry goes to the end of the from list. Only Clear and setSelection restore
+			// the original order.
 			fromList.add(toList.getItem(toList.getSelectionIndex()));
 			toList.remove(toList.getItem(toList.getSelectionIndex()));
 			itemAdded(e);
@@ -348,13 +348,14 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 		// length of a null array
 		if (items == null)
 			return;
-		// Names are matched ignoring case. A name that is not found leaves its slot null.
-		fromItemsAllowed = new String[items.length];
+		// Names are matched ignoring case. A name that is not found is left out.
+		final Vector<String> allowedNames = new Vector<String>();
 		for (int i = 0; i < items.length; i++) {
 			if (validateInItems(items[i])) {
-				fromItemsAllowed[i] = items[i];
+				allowedNames.add(items[i]);
 			}
 		}
+		fromItemsAllowed = allowedNames.toArray(new String[allowedNames.size()]);
 		fromList.setItems(fromItemsAllowed);
 
 		final String[] outItems = toList.getItems();
@@ -420,8 +421,9 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 
 	// Sets the specified selection/items
 	public void setSelection(final String[] selectedItems) {
-		// drop last time's selection
+		// drop last time's selection, its entries going back to the from list
 		toList.removeAll();
+		fromList.setItems(fromItemsAllowed);
 		for (int i = 0; i < selectedItems.length; i++) {
 			if (fromList.indexOf(selectedItems[i]) > -1) {
 				toList.add(selectedItems[i]);
@@ -475,7 +477,8 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 			final String[] newAllowed = new String[nAllowed];
 			for (int i = 0; i < nAllowed; i++) {
 				try {
-					// Ids are mapped to names. An unknown id is logged and leaves a null slot.
+					// Ids are mapped to names. An unknown id is logged and leaves a null slot, which
+					// addItems leaves out.
 					newAllowed[i] = controlView.getItems().getItemById(
 							allowed[i]).getItem_name();
 				} catch (KeyNotFoundException ce) {

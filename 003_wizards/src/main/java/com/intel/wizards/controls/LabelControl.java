@@ -5,6 +5,8 @@ import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Items;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.layout.GridData;
@@ -40,9 +42,15 @@ public class LabelControl extends AbstractControl {
 		this.setLayout(new GridLayout());
 		label = new Label(this, SWT.CENTER);
 		label.setText(controlView.getControl_title());
-		// Fixed 8-point normal weight. A new Font is created on each call to createControls.
+		// Fixed 8-point normal weight. A new Font is created on each call to createControls and
+		// disposed with the label.
 		final Font labelFont = new Font(getDisplay(), new FontData("Font {352983603}", 8, SWT.NORMAL));
 		label.setFont(labelFont);
+		label.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				labelFont.dispose();
+			}
+		});
 		GridData layoutData = new GridData();
 		label.setLayoutData(layoutData);
 	}

@@ -57,8 +57,10 @@ public class RadioControl extends AbstractControl {
 			radioButtons[i].setText(items.getItem(i).getItem_name());		
 		}
 		
-		// The first item starts selected, so the group never begins with no choice.
-		radioButtons[0].setSelection(true);
+		// The first item starts selected, so the group never begins with no choice. An empty item
+		// list gives no buttons.
+		if (radioButtons.length > 0)
+			radioButtons[0].setSelection(true);
 	}
 
 	@Override

@@ -275,10 +275,10 @@ public abstract class AbstractControl extends Composite implements IControl {
      *     fulfillment even when it is disabled. <code>false</code> otherwise.
      */
     public void setRequiredWhenDisabled(boolean requireWhenDisabled) {
-        // setRequired fires its dependency event before the flag changes. A disabled control that
-        // is set to true therefore sends no notification here.
-        setRequired(requireWhenDisabled);
+        // The flag changes first, so the dependency event of setRequired reaches the dependents
+        // of a disabled control that is set to true.
         this.requireWhenDisabled = requireWhenDisabled;
+        setRequired(requireWhenDisabled);
     }
 
 }
