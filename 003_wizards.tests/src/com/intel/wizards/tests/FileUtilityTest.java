@@ -67,6 +67,16 @@ public class FileUtilityTest {
 		return text.toString();
 	}
 
+	/** Whether this process still holds the file open. */
+	private static boolean isOpen(File file) throws IOException {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalPath().equals(file.getCanonicalPath())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static ArrayList<String> names(String name) {
 		ArrayList<String> names = new ArrayList<String>();
 		names.add(name);
@@ -90,10 +100,12 @@ public class FileUtilityTest {
 		// entries are named by the full paths of the zipped files
 		File all = new File(root, "all");
 		FileUtility.unZipFile(zip, all);
+		assertFalse(isOpen(zip));
 		assertEquals("top", read(new File(all, pkg.getPath() + "/top.txt")));
 		assertEquals("ccc", read(new File(all, pkg.getPath() + "/a/b/c.txt")));
 		File named = new File(root, "named");
 		FileUtility.unZipFile(zip, named, new NullProgressMonitor(), names("c.txt"));
+		assertFalse(isOpen(zip));
 		assertEquals("ccc", read(new File(named, pkg.getPath() + "/a/b/c.txt")));
 		assertFalse(new File(named, pkg.getPath() + "/top.txt").exists());
 	}
@@ -174,6 +186,19 @@ public class FileUtilityTest {
 			assertEquals("my config", read(new File(drm, "emgd/drm/user_config.c")));
 			assertEquals("my image", read(new File(drm, "emgd/drm/image_data.h")));
 			assertEquals(distro, read(new File(drm, "emgd/drm/other.c")));
+		}
+
+		// only a .x file: it goes into each driver folder, and each emgd_drm.tgz stays as it was
+		File xDest = new File(root, "xdest");
+		FileUtility.addKMFileToTar(temp, xDest, tarball, new File[] { write(new File(root, "user/a.x"), "x") },
+				new NullProgressMonitor());
+		File xOut = new File(root, "xout");
+		FileUtility.untarFile(new File(xDest, "src.tgz"), xOut);
+		for (String distro : distros) {
+			assertEquals("x", read(new File(xOut, "IEG/Linux/" + distro + "/driver/a.x")));
+			File drm = new File(root, "xout_" + distro);
+			FileUtility.untarFile(new File(xOut, "IEG/Linux/" + distro + "/driver/emgd_drm.tgz"), drm);
+			assertEquals("old", read(new File(drm, "emgd/drm/user_config.c")));
 		}
 	}
 

@@ -193,6 +193,7 @@ public class FileUtility {
 		}
 		while (entries.hasMoreElements()) {
 			if (monitor.isCanceled()) {
+				zf.close();
 				throw new GenerationCancelledException();
 			}
 			ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -227,6 +228,7 @@ public class FileUtility {
 				bis.close();
 			}
 		}
+		zf.close();
 	}
 
 	/**
@@ -257,6 +259,7 @@ public class FileUtility {
 		}
 		while (entries.hasMoreElements()) {
 			if (monitor.isCanceled()) {
+				zf.close();
 				throw new GenerationCancelledException();
 			}
 			ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -290,6 +293,7 @@ public class FileUtility {
 				}
 			}
 		}
+		zf.close();
 	}
 	
 	/**
@@ -814,9 +818,13 @@ public class FileUtility {
 						insertedKMFile = insertKMFile(tempDirectory, userFiles, DestinationSrcPkg, file, DistroRelease);		//send the current file that needs replacing
 						
 						String filePath = file.getPath().replace(File.separator+"emgd_drm.tgz","");
-						replaceMap.put(filePath, insertedKMFile);
-						// skip the original emgd_drm.tgz; the replacement is appended below
-						bypassEntry = true;
+						// Without a user_config or image_data file there is no replacement, and the
+						// original emgd_drm.tgz is copied as it is.
+						if (insertedKMFile != null) {
+							replaceMap.put(filePath, insertedKMFile);
+							// skip the original emgd_drm.tgz; the replacement is appended below
+							bypassEntry = true;
+						}
 					}
 					if (!bypassEntry) {
 						// Only the name, modification time and size are carried into the new
@@ -866,7 +874,8 @@ public class FileUtility {
 					
 				}
 				
-				entryTarFIS.close();	//Close the file input stream
+				if (entryTarFIS != null)
+					entryTarFIS.close();	//Close the file input stream
 				tarOutputStream.close();	//Close the outputstream
 				
 				
