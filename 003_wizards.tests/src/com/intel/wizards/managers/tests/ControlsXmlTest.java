@@ -13,6 +13,7 @@ import com.intel.wizards.dom.KeyParsingException;
 import com.intel.wizards.managers.CastorGeneration;
 import com.intel.wizards.managers.ControlManager;
 import com.intel.wizards.managers.ControlsXMLChecker;
+import com.intel.wizards.xml.Allowed_item;
 import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Item_dependency;
 import com.intel.wizards.xml.Items;
@@ -26,10 +27,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.Writer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,6 +41,8 @@ import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
 import org.junit.Test;
 import org.osgi.framework.FrameworkUtil;
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * The controls XML jobs: ControlManager queries, the ControlsXMLChecker and CastorGeneration
@@ -149,6 +155,34 @@ public class ControlsXmlTest
 
 		File missing = new File("no_such_controls.xml");
 		assertEquals(Arrays.asList("File doesn't exist: " + missing.getAbsolutePath()), checkerOutput(missing.getPath()));
+
+		// a file that cannot be read is only logged: nothing is checked
+		File malformed = File.createTempFile("malformed", ".xml");
+		malformed.deleteOnExit();
+		Writer writer = new FileWriter(malformed);
+		writer.write("<controls><controls-item>");
+		writer.close();
+		assertFalse(checkerOutput(malformed.getPath()).contains(start));
+	}
+
+	@Test
+	public void testAllowedItemMarshalsEachAttributeOnce() throws Exception
+	{
+		Allowed_item allowed = new Allowed_item();
+		allowed.setAllowed_item_id("feat_audio");
+		allowed.setOsList("Linux");
+		final List<String> attributes = new ArrayList<String>();
+		allowed.marshal(new DefaultHandler()
+		{
+			public void startElement(String uri, String localName, String qName, Attributes atts)
+			{
+				for (int i = 0; i < atts.getLength(); i++)
+				{
+					attributes.add(atts.getQName(i));
+				}
+			}
+		});
+		assertEquals(Arrays.asList("allowed_item_id", "osList"), attributes);
 	}
 
 	@Test

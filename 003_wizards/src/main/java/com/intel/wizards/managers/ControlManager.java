@@ -55,8 +55,14 @@ public class ControlManager implements IControlManager
 		try
 		{
 			Reader reader = new FileReader(workingFile);
-			controls = (Controls) Unmarshaller.unmarshal(Controls.class, reader);
-			reader.close();
+			try
+			{
+				controls = (Controls) Unmarshaller.unmarshal(Controls.class, reader);
+			}
+			finally
+			{
+				reader.close();
+			}
 		}
 		catch (FileNotFoundException e)
 		{

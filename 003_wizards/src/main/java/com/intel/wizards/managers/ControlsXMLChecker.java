@@ -34,8 +34,16 @@ public class ControlsXMLChecker
 			try
 			{
 				Reader reader = new FileReader(file);
-				controls = (Controls)Unmarshaller.unmarshal(Controls.class, reader);
-				reader.close();
+				try
+				{
+					controls = (Controls)Unmarshaller.unmarshal(Controls.class, reader);
+				}
+				finally
+				{
+					reader.close();
+				}
+				// Runs only when the file was read. A failed read is only logged.
+				ControlsXMLChecker.checkAllowedItemIds();
 			}
 			catch (FileNotFoundException e)
 			{
@@ -53,8 +61,6 @@ public class ControlsXMLChecker
 			{
 				WizardLogger.writeLogMessage(1, e);
 			}
-			// Runs after the read attempt. A failed read is only logged, so controls is left null.
-			ControlsXMLChecker.checkAllowedItemIds();
 		}
 		else
 		{

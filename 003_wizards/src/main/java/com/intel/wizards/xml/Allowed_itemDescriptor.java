@@ -106,54 +106,6 @@ public class Allowed_itemDescriptor extends org.exolab.castor.xml.util.XMLClassD
         }
         desc.setValidator(fieldValidator);
 
-        // -- _allowed_item_id
-        desc = new XMLFieldDescriptorImpl(java.lang.String.class, "_allowed_item_id",
-                "allowed_item_id", org.exolab.castor.xml.NodeType.Attribute);
-        desc.setImmutable(true);
-        handler = new XMLFieldHandler()
-        {
-
-            public java.lang.Object getValue(java.lang.Object object)
-            throws IllegalStateException
-            {
-                final Allowed_item target = (Allowed_item) object;
-                return target.getAllowed_item_id();
-            }
-
-            public void setValue(java.lang.Object object, java.lang.Object value)
-            throws IllegalStateException, IllegalArgumentException
-            {
-                try
-                {
-                    final Allowed_item target = (Allowed_item) object;
-                    target.setAllowed_item_id((String) value);
-                }
-                catch (final Exception ex)
-                {
-                    throw new IllegalStateException(ex.toString());
-                }
-            }
-
-            public java.lang.Object newInstance(java.lang.Object parent)
-            {
-                return null;
-            }
-        };
-        desc.setHandler(handler);
-        desc.setRequired(true);
-        this.addFieldDescriptor(desc);
-
-        // -- validation code for: _allowed_item_id
-        fieldValidator = new FieldValidator();
-        fieldValidator.setMinOccurs(1);
-        {
-            final org.exolab.castor.xml.validators.StringValidator typeValidator = 
-                new org.exolab.castor.xml.validators.StringValidator();
-            typeValidator.setWhiteSpace("preserve");
-            fieldValidator.setValidator(typeValidator);
-        }
-        desc.setValidator(fieldValidator);
-
         // -- _osList
         desc = new XMLFieldDescriptorImpl(java.lang.String.class, "_osList", "osList",
                 org.exolab.castor.xml.NodeType.Attribute);
