@@ -40,6 +40,7 @@ public class LineGeneratorTest {
 		Generator g = new Generator();
 		assertEquals("V-V-$j$", g.replaceKeyInLine("k", "V", "$k$-$k$-$j$"));
 		assertEquals("path=C:\\dir\\sub", g.replaceKeyInLine("p", "C:\\dir\\sub", "path=$p$"));
+		assertEquals("cost=$5", g.replaceKeyInLine("p", "$5", "cost=$p$"));
 	}
 
 	@Test

@@ -179,12 +179,14 @@ public abstract class LineGenerator {
 		}
 				
 		// replaceAll treats a backslash in the replacement as an escape, so "C:\dir" is passed as
-		// "C:\\dir" to be written as "C:\dir".
+		// "C:\\dir" to be written as "C:\dir". A "$" would start a group reference, so "$5" is
+		// passed as "\$5".
 		if (value.contains(FILEPATH_SLASH)) {
 			value = value.replaceAll(
 				ITemplateTokens.OLD_VALUE,
 				ITemplateTokens.NEW_VALUE);
 		}
+		value = value.replace(ITemplateTokens.KEY_INDEX, "\\" + ITemplateTokens.KEY_INDEX);
 					
 		// Replaces every occurrence of "$key$" in the line.
 		line = line.replaceAll(ITemplateTokens.KEY_DELIM + key 
