@@ -62,7 +62,7 @@ public abstract class AbstractViewWizard extends Wizard {
 
 	/**
 	 * Reads properties/props.properties from the install directory of the com.intel.graphics
-	 * bundle. Any exception (missing bundle, file or key) is swallowed, and the lists keep their
+	 * bundle. Any exception (missing bundle, file or key) is logged, and the lists keep their
 	 * previous values.
 	 */
 	private void loadProperties() {
@@ -74,8 +74,13 @@ public abstract class AbstractViewWizard extends Wizard {
 			propertyFileName = bundleInstallLocation.getPath()
 					+ "properties/props.properties";
 			prop = new Properties();
-			prop.load(new BufferedInputStream(new FileInputStream(
-					propertyFileName)));
+			BufferedInputStream in = new BufferedInputStream(new FileInputStream(
+					propertyFileName));
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 			String targetChipsets = prop.getProperty("target_chipset");
 			String OS = prop.getProperty("target_os");
 
@@ -94,7 +99,7 @@ public abstract class AbstractViewWizard extends Wizard {
 			chipsetArrayList = new ArrayList<String>(Arrays.asList(chipsets));
 
 		} catch (Exception e) {
-			e.getMessage();
+			WizardLogger.writeLogMessage(1, e);
 		}
 
 	}

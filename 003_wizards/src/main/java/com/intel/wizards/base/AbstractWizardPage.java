@@ -86,8 +86,13 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 			propertyFileName = bundleInstallLocation.getPath()
 					+ "properties/props.properties";
 			prop = new Properties();
-			prop.load(new BufferedInputStream(new FileInputStream(
-					propertyFileName)));
+			BufferedInputStream in = new BufferedInputStream(new FileInputStream(
+					propertyFileName));
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 			String targetChipsets = prop.getProperty("target_chipset");
 			String OS = prop.getProperty("target_os");
 
@@ -378,8 +383,11 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 	public void validatePage() {
 
 		setPageComplete(true);
-		if (!pageIncluded)
+		// A page that is not included is complete and shows no message.
+		if (!pageIncluded) {
 			updateMessage(Status.STATUS_OK);
+			return;
+		}
 		
 		// Dependency events are fired before the controls are validated.
 		this.validateControlDependencies();

@@ -55,12 +55,15 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 		conditionalControl.removeControlDependencyEventListener(this);
 		
 		// Any other selection, including null, applies no rules.
-		if (obj instanceof java.lang.String)
-			processRules((String)obj);
-		else if (obj instanceof java.lang.String[])
-			processRules((String[])obj);
-		
-		conditionalControl.addControlDependencyEventListener(this);
+		try {
+			if (obj instanceof java.lang.String)
+				processRules((String)obj);
+			else if (obj instanceof java.lang.String[])
+				processRules((String[])obj);
+		} finally {
+			// also after a rule fails, so later changes still apply the rules
+			conditionalControl.addControlDependencyEventListener(this);
+		}
 	}
 
 	/**
