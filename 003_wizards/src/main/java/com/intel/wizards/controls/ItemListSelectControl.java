@@ -356,11 +356,10 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 			}
 		}
 		fromItemsAllowed = allowedNames.toArray(new String[allowedNames.size()]);
-		fromList.setItems(fromItemsAllowed);
 
 		final String[] outItems = toList.getItems();
-		// Re-applies the current to list: entries still allowed stay chosen and leave the from
-		// list, and the rest are dropped.
+		// setSelection refills the from list and re-applies the current to list: entries still
+		// allowed stay chosen and leave the from list, and the rest are dropped.
 		setSelection(outItems);
 	}
 
