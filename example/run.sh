@@ -9,7 +9,7 @@ rm -rf "$ECL"
 mkdir -p "$ECL/plugins" "$ECL/configuration"
 
 # the bundles of the reactor
-for module in 003_wizards 002_navigator 001_Drivers com.intel.graphics example; do
+for module in com.intel.wizards com.intel.navigator Pre_Packaged.Drivers com.intel.graphics example; do
   cp "$HERE/../$module"/target/*.jar "$ECL/plugins/"
 done
 
