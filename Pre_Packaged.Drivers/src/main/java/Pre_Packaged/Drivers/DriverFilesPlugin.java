@@ -1,5 +1,6 @@
 package Pre_Packaged.Drivers;
 
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class DriverFilesPlugin extends AbstractUIPlugin {
 			// always get a non-null string; only the missing-key case is logged.
 			return (null != resourceBundle) ? resourceBundle.getString(key) : key;
 		} catch (MissingResourceException e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 			return key;
 		}
 	}
@@ -75,7 +76,7 @@ public class DriverFilesPlugin extends AbstractUIPlugin {
 				resourceBundle = ResourceBundle.getBundle("com.intel.graphics.DriverFilesPluginResources"); //$NON-NLS-1$
 			}
 		} catch (MissingResourceException e) {
-			WizardLogger.writeLogMessage (1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 			resourceBundle = null;
 		}
 		return resourceBundle;
@@ -90,7 +91,7 @@ public class DriverFilesPlugin extends AbstractUIPlugin {
 			 // Resolves the plugin root to a file: URL; on IOException it logs and returns null.
 			 return FileLocator.toFileURL(FileLocator.find(DriverFilesPlugin.getDefault().getBundle(), new Path("/"), null)); //$NON-NLS-1$
 		} catch (IOException e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 		
 		return null;

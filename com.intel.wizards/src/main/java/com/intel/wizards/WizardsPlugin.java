@@ -1,5 +1,6 @@
 package com.intel.wizards;
 
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class WizardsPlugin extends AbstractUIPlugin {
 		try {
 			return (bundle != null) ? bundle.getString(key) : key;
 		} catch (MissingResourceException e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 			return key;
 		}
 	}
@@ -60,7 +61,7 @@ public class WizardsPlugin extends AbstractUIPlugin {
 						.getBundle("com.intel.wizards.WizardsPluginResources");
 		} catch (MissingResourceException x) {
 			resourceBundle = null;
-			WizardLogger.writeLogMessage(1, x);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, x);
 		}
 		return resourceBundle;
 	}
@@ -77,7 +78,7 @@ public class WizardsPlugin extends AbstractUIPlugin {
 			return FileLocator.toFileURL(FileLocator.find(getDefault()
 					.getBundle(), new Path("/"), null));
 		} catch (IOException e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 		return null;
 	}

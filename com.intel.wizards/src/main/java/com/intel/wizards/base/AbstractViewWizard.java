@@ -3,6 +3,7 @@ package com.intel.wizards.base;
 import com.intel.wizards.base.controls.IControl;
 import com.intel.wizards.dom.KeyNotFoundException;
 import com.intel.wizards.listeners.ControlDependencyListener;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.managers.IControlManager;
 import com.intel.wizards.managers.ISnapshotManager;
@@ -99,7 +100,7 @@ public abstract class AbstractViewWizard extends Wizard {
 			chipsetArrayList = new ArrayList<String>(Arrays.asList(chipsets));
 
 		} catch (Exception e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 
 	}
@@ -357,7 +358,7 @@ public abstract class AbstractViewWizard extends Wizard {
 			actionPage.addToControlDependancyList(control);
 
 		} catch (KeyNotFoundException e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 	}
 

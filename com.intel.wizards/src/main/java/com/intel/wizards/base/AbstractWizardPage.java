@@ -7,6 +7,7 @@ import com.intel.wizards.base.controls.ControlValidationEventListener;
 import com.intel.wizards.base.controls.IControl;
 import com.intel.wizards.dom.KeyNotFoundException;
 import com.intel.wizards.dom.KeyParsingException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.managers.IControlManager;
 import com.intel.wizards.managers.ISnapshotManager;
@@ -276,7 +277,7 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 			// was built.
 			createControls(mainComposite).pack();
 		} catch (KeyParsingException e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 		mainComposite.pack();
 		// The map is filled from the widget tree after creation. Any entry with the same key added

@@ -4,6 +4,7 @@ import com.intel.wizards.base.controls.IControl;
 import com.intel.wizards.base.controls.IMultiItemControl;
 import com.intel.wizards.base.controls.IMultiSelectionControl;
 import com.intel.wizards.dom.KeyNotFoundException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.managers.IControlManager;
 import com.intel.wizards.managers.ISnapshotManager;
@@ -185,8 +186,7 @@ public abstract class ChildWizard extends AbstractViewWizard {
                     int maximum = val.getNumber_allowed();
                     ((IMultiSelectionControl)contr).setMaximumAllowed(maximum);
                 } else {
-                    WizardLogger.writeLogMessage(
-                            1,
+                    WizardLogger.writeLogMessage(ILogConstants.ERROR,
                             new Throwable("This rule "
                                     + "Number-Allowed"
                                     + " cannot be allowed on the control: "
@@ -208,8 +208,7 @@ public abstract class ChildWizard extends AbstractViewWizard {
                     ((IMultiSelectionControl)contr).setMinimumRequired(minimum);
 
                     if (minimum > selection.length) {
-                        WizardLogger.writeLogMessage(
-                                1,
+                        WizardLogger.writeLogMessage(ILogConstants.ERROR,
                                 new Throwable("Minimum selections allowed are "
                                         + minimum));
                         return;
@@ -225,7 +224,7 @@ public abstract class ChildWizard extends AbstractViewWizard {
         } catch (KeyNotFoundException e) {
             // A control missing on either page only abandons this one dependency. The caller's
             // loop continues.
-            WizardLogger.writeLogMessage(1,
+            WizardLogger.writeLogMessage(ILogConstants.ERROR,
                 new Throwable("Key not found for " + e));
             return;
         }

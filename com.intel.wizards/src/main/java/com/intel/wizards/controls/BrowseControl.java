@@ -4,6 +4,7 @@ import com.intel.wizards.base.Status;
 import com.intel.wizards.base.controls.AbstractControl;
 import com.intel.wizards.base.controls.ControlValidationEvent;
 import com.intel.wizards.dom.SelectionLoadException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Item;
@@ -171,7 +172,7 @@ public class BrowseControl extends AbstractControl {
     
     public void setSelection (String[] values) {
         try {
-            // With more than one value, the exception is logged at level 1 and the path is left as
+            // With more than one value, the exception is logged as an error and the path is left as
             // it was. An empty array also leaves the path unchanged.
             if (values.length > 1) {
                 throw new SelectionLoadException("Number in array is greater than one for EditControl with key: "
@@ -181,7 +182,7 @@ public class BrowseControl extends AbstractControl {
                 setSelection(values[0]);
             }
         } catch (SelectionLoadException exception) {
-            WizardLogger.writeLogMessage(1, exception);
+            WizardLogger.writeLogMessage(ILogConstants.ERROR, exception);
         }
     }
     

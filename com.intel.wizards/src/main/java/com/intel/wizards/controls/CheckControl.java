@@ -5,6 +5,7 @@ import com.intel.wizards.base.controls.AbstractControl;
 import com.intel.wizards.base.controls.ControlDependencyEvent;
 import com.intel.wizards.base.controls.ControlValidationEvent;
 import com.intel.wizards.dom.SelectionLoadException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Items;
@@ -128,7 +129,7 @@ public class CheckControl extends AbstractControl {
     
     public void setSelection (String[] values) {
         try {
-            // An empty array leaves the box unchanged. More than one value is logged at level 1
+            // An empty array leaves the box unchanged. More than one value is logged as an error
             // and also leaves the box unchanged.
             if (values.length != 0) {
                 if (values.length > 1) {
@@ -141,7 +142,7 @@ public class CheckControl extends AbstractControl {
                 }
             } 
         } catch (SelectionLoadException exception) {
-            WizardLogger.writeLogMessage(1, exception);
+            WizardLogger.writeLogMessage(ILogConstants.ERROR, exception);
         }
     }
         

@@ -6,6 +6,7 @@ import com.intel.wizards.base.controls.ControlDependencyEvent;
 import com.intel.wizards.base.controls.ControlValidationEvent;
 import com.intel.wizards.base.controls.INonStaticItems;
 import com.intel.wizards.dom.KeyNotFoundException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.xml.Allowed_item;
 import com.intel.wizards.xml.Control;
@@ -488,7 +489,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 					KeyNotFoundException knf = new KeyNotFoundException("for ITK: " 
 							+ controlView.getItem_type_key() + " allowed item does not exist: " 
 							+ e.getMessage(), e);
-					WizardLogger.writeLogMessage(1, knf);
+					WizardLogger.writeLogMessage(ILogConstants.ERROR, knf);
 
 				}
 
@@ -554,7 +555,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 					KeyNotFoundException knf = new KeyNotFoundException("for ITK: " 
 							+ controlView.getItem_type_key() + " allowed item does not exist: " 
 							+ e.getMessage(), e);
-					WizardLogger.writeLogMessage(1, knf);
+					WizardLogger.writeLogMessage(ILogConstants.ERROR, knf);
 
 				}
 

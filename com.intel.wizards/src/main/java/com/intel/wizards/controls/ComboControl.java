@@ -6,6 +6,7 @@ import com.intel.wizards.base.controls.ControlValidationEvent;
 import com.intel.wizards.base.controls.INonStaticItems;
 import com.intel.wizards.dom.KeyNotFoundException;
 import com.intel.wizards.dom.SelectionLoadException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Item;
@@ -158,7 +159,7 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 					// stays.
 					throw new Exception("Item " + itemName + " not found for itemTypeKey " + this.getItemTypeKey());
 				} catch (Exception e) {
-					WizardLogger.writeLogMessage(1, e);
+					WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 				}
 			}
 		}
@@ -183,7 +184,7 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 				setSelection(itemNames[0]);
 			}
 		} catch (SelectionLoadException e) {
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 	}
 
@@ -291,7 +292,7 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 				KeyNotFoundException knf = new KeyNotFoundException("for ITK: " 
 										+ controlView.getItem_type_key() + " allowed item does not exist: " 
 										+ e.getMessage(), e);
-				WizardLogger.writeLogMessage(1, knf);
+				WizardLogger.writeLogMessage(ILogConstants.ERROR, knf);
 				
 			}
 		}

@@ -5,6 +5,7 @@ import com.intel.wizards.base.controls.AbstractControl;
 import com.intel.wizards.base.controls.ControlDependencyEvent;
 import com.intel.wizards.base.controls.ControlValidationEvent;
 import com.intel.wizards.dom.SelectionLoadException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.utilities.HexIntegerUtility;
 import com.intel.wizards.xml.Control;
@@ -286,7 +287,7 @@ public class EditControl extends AbstractControl {
                 setSelection(selectedItems[0]);
             }
         } catch (final com.intel.wizards.dom.SelectionLoadException e) {
-            WizardLogger.writeLogMessage(1, e);
+            WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
         }
 
     }

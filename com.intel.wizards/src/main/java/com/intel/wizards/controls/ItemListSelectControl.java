@@ -7,6 +7,7 @@ import com.intel.wizards.base.controls.ControlValidationEvent;
 import com.intel.wizards.base.controls.IMultiItemControl;
 import com.intel.wizards.base.controls.IMultiSelectionControl;
 import com.intel.wizards.dom.KeyNotFoundException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Items;
@@ -482,8 +483,7 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 							allowed[i]).getItem_name();
 				} catch (KeyNotFoundException ce) {
 					WizardLogger
-							.writeLogMessage(
-									1,
+							.writeLogMessage(ILogConstants.ERROR,
 									new KeyNotFoundException(
 											"for ITK: "
 													+ controlView

@@ -1,5 +1,6 @@
 package com.intel.wizards.generator;
 
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 
 import java.io.BufferedWriter;
@@ -27,7 +28,7 @@ public abstract class LineGenerator {
 			writer.newLine();		
 		} catch (IOException e) {
 			// Write errors are logged, not thrown, so generation carries on.
-			WizardLogger.writeLogMessage(1,
+			WizardLogger.writeLogMessage(ILogConstants.ERROR,
 					e);
 		}
 	}
@@ -39,7 +40,7 @@ public abstract class LineGenerator {
 		try {
 			writer.write(removeEscapeChar(outputLine) + LIN_LINE_RETURN);
 		} catch (IOException e) {
-			WizardLogger.writeLogMessage(1,
+			WizardLogger.writeLogMessage(ILogConstants.ERROR,
 					e);
 		}
 	}
@@ -175,7 +176,7 @@ public abstract class LineGenerator {
 			}
 		} catch (GenerationException e) {
 			// Invalid arguments are only logged; execution continues past this block.
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 				
 		// replaceAll treats a backslash in the replacement as an escape, so "C:\dir" is passed as

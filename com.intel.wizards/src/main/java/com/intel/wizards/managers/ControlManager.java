@@ -1,6 +1,7 @@
 package com.intel.wizards.managers;
 
 import com.intel.wizards.dom.KeyParsingException;
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.xml.Control;
 import com.intel.wizards.xml.Controls;
@@ -66,19 +67,19 @@ public class ControlManager implements IControlManager
 		}
 		catch (FileNotFoundException e)
 		{
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 		catch (ValidationException e)
 		{
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 		catch (MarshalException e)
 		{
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 		catch (IOException e)
 		{
-			WizardLogger.writeLogMessage(1, e);
+			WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.intel.wizards.managers;
 
+import com.intel.wizards.logger.ILogConstants;
 import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.xml.Allowed_item;
 import com.intel.wizards.xml.Control;
@@ -47,19 +48,19 @@ public class ControlsXMLChecker
 			}
 			catch (FileNotFoundException e)
 			{
-				WizardLogger.writeLogMessage(1, e);
+				WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 			}
 			catch (ValidationException e)
 			{
-				WizardLogger.writeLogMessage(1, e);
+				WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 			}
 			catch (MarshalException e)
 			{
-				WizardLogger.writeLogMessage(1, e);
+				WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 			}
 			catch (IOException e)
 			{
-				WizardLogger.writeLogMessage(1, e);
+				WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
 			}
 		}
 		else
