@@ -9,6 +9,7 @@ import com.intel.wizards.logger.WizardLogger;
 import com.intel.wizards.managers.IControlManager;
 import com.intel.wizards.managers.ISnapshotManager;
 import com.intel.wizards.xml.Item_dependency;
+import com.intel.wizards.xml.types.Item_dependencyRuleType;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -151,9 +152,7 @@ public abstract class ChildWizard extends AbstractViewWizard {
 
             int ruleType = val.getRule().getType();
 
-            // 1 = disable, 0 = enable, 4 = limit allowed items, 5 = maximum selections,
-            // 6 = minimum selections, 2 = required, 3 = not required
-            if (ruleType == 1) {
+            if (ruleType == Item_dependencyRuleType.ENABLE_FALSE_TYPE) {
 
                 // Enable and disable rules apply only when the condition is on the launch page.
                 // The other rules apply from any page.
@@ -162,17 +161,17 @@ public abstract class ChildWizard extends AbstractViewWizard {
                 }
 
                 contr.setEnabled(false);
-            } else if (ruleType == 0) {
+            } else if (ruleType == Item_dependencyRuleType.ENABLE_TRUE_TYPE) {
                 if (!conditionalPage.equals(launchPageName)) {
                     return;
                 }
                 contr.setEnabled(true);
-            } else if (ruleType == 4) {
+            } else if (ruleType == Item_dependencyRuleType.ITEMS_ALLOWED_TYPE) {
                 // Controls that do not implement IMultiItemControl ignore the allowed-items rule.
                 if (contr instanceof IMultiItemControl) {
                     ((IMultiItemControl)contr).setItemsAllowed(val.getAllowedItemIds());
                 }
-            } else if (ruleType == 5) {
+            } else if (ruleType == Item_dependencyRuleType.MAX_ALLOWED_TYPE) {
 
                 // A null selection skips the rule. A String[] selection is taken to mean the
                 // control implements IMultiSelectionControl.
@@ -192,7 +191,7 @@ public abstract class ChildWizard extends AbstractViewWizard {
                                     + " cannot be allowed on the control: "
                                     + conditionalControl));
                 }
-            } else if (ruleType == 6) {
+            } else if (ruleType == Item_dependencyRuleType.MIN_REQUIRED_TYPE) {
 
                 Object obj1 = contr.getSelection();
                 if (obj1 == null) {
@@ -214,9 +213,9 @@ public abstract class ChildWizard extends AbstractViewWizard {
                         return;
                     }
                 }
-            } else if (ruleType == 2) {
+            } else if (ruleType == Item_dependencyRuleType.REQUIRED_TRUE_TYPE) {
                 contr.setRequired(true);
-            } else if (ruleType == 3) {
+            } else if (ruleType == Item_dependencyRuleType.REQUIRED_FALSE_TYPE) {
                 contr.setRequired(false);
             }
 

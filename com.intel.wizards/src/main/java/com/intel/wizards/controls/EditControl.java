@@ -108,13 +108,13 @@ public class EditControl extends AbstractControl {
             }
         }
 
-        // Type 0 checks the text length against the range. Types 3, 1 and 6 are parsed as integers
-        // and type 5 as a float. Any other type passes once the text is non-empty.
+        // STRING checks the text length against the range. HEX, INTEGER and TWOSCOMP are parsed as
+        // integers and FLOAT as a float. Any other type passes once the text is non-empty.
         final ControlData_typeType data_type = controlView.getData_type(); // Get
         // the
         // datatype
 
-        if (controlView.getData_type().getType() == 0) { // Is
+        if (controlView.getData_type().getType() == ControlData_typeType.STRING_TYPE) { // Is
             // this
             // a
             // STRING
@@ -127,14 +127,14 @@ public class EditControl extends AbstractControl {
                         .getValidation_message(), null);
             }
         } // IS this an integer
-        else if ((data_type.getType() == 3)
-                || (data_type.getType() == 1)
-                || (data_type.getType() == 6))
+        else if ((data_type.getType() == ControlData_typeType.HEX_TYPE)
+                || (data_type.getType() == ControlData_typeType.INTEGER_TYPE)
+                || (data_type.getType() == ControlData_typeType.TWOSCOMP_TYPE))
 
         {
-            // Only type 3 accepts a "0x"/"0X" prefix. Types 1 and 6 go through Integer.valueOf,
+            // Only HEX accepts a "0x"/"0X" prefix. INTEGER and TWOSCOMP go through Integer.valueOf,
             // which rejects the prefix.
-            if ((data_type.getType() == 3) && // If
+            if ((data_type.getType() == ControlData_typeType.HEX_TYPE) && // If
                     // integer
                     (editTextLength > 2) // and
                     // the
@@ -227,7 +227,7 @@ public class EditControl extends AbstractControl {
                             .getValidation_message(), null);
                 }
             }
-        } else if (data_type.getType() == 5) { // Is
+        } else if (data_type.getType() == ControlData_typeType.FLOAT_TYPE) { // Is
             // this
             // a
             // FLOAT
@@ -347,8 +347,8 @@ public class EditControl extends AbstractControl {
                         .convertHexStringToInt(text, false)); // Convert it to
                 // an int
             }
-            // Negative values of type 6 are stored as 16 bit hex
-            if ((controlView.getData_type().getType() == 6)
+            // Negative TWOSCOMP values are stored as 16 bit hex
+            if ((controlView.getData_type().getType() == ControlData_typeType.TWOSCOMP_TYPE)
                     && (text.charAt(0) == NEGATIVE)) {
                 // The text is a decimal string here. charAt(0) above is safe because of the length
                 // check, but non-numeric text starting with '-' throws NumberFormatException.

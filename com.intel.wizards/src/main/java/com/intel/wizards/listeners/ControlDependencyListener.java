@@ -229,49 +229,49 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 			{
 				switch (dependency.getRule().getType())
 				{
-				case 0: 
+				case Item_dependencyRuleType.ENABLE_TRUE_TYPE:
 					control.setEnabled(true);
 					break;
-				case 1: 
+				case Item_dependencyRuleType.ENABLE_FALSE_TYPE:
 					control.setEnabled(false);
 					break;
-				case 2: 
+				case Item_dependencyRuleType.REQUIRED_TRUE_TYPE:
 					control.setRequired(true);
 					break;
-				case 3: 
+				case Item_dependencyRuleType.REQUIRED_FALSE_TYPE:
 					control.setRequired(false);
 					break;
-				case 4: 
+				case Item_dependencyRuleType.ITEMS_ALLOWED_TYPE:
 					if (control instanceof IMultiItemControl)
 						((IMultiItemControl)control).setItemsAllowed(dependency.getAllowedItemIds());
 					break;
-				case 5: 
+				case Item_dependencyRuleType.MAX_ALLOWED_TYPE:
 					if (control instanceof IMultiSelectionControl)
 						((IMultiSelectionControl)control).setMaximumAllowed(dependency.getNumber_allowed());
 					break;
-				case 6: 
+				case Item_dependencyRuleType.MIN_REQUIRED_TYPE:
 					if (control instanceof IMultiSelectionControl)
 						((IMultiSelectionControl)control).setMinimumRequired(dependency.getNumber_allowed());
 					break;
-				case 7: 
+				case Item_dependencyRuleType.RESET_TYPE:
 					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
 					break;
-				case 8: 
+				case Item_dependencyRuleType.CTRL_DEPENDENCIES_ENABLED_TRUE_TYPE:
 					control.setControlDependenciesRequired(true);
 					break;
-				case 9: 
+				case Item_dependencyRuleType.CTRL_DEPENDENCIES_ENABLED_FALSE_TYPE:
 					control.setControlDependenciesRequired(false);
 					break;
-				case 10:
+				case Item_dependencyRuleType.REQUIRED_TRUE_ALWAYS_TYPE:
 					// Both flags are set, so the control stays required even while disabled.
 					control.setRequiredWhenDisabled(true);
 					control.setRequired(true);
 					break;
-				case 11:
+				case Item_dependencyRuleType.REQUIRED_FALSE_ALWAYS_TYPE:
 					control.setRequiredWhenDisabled(false);
 					break;
 				default:
-					// A rule type outside 0-11 stops processing of the remaining dependencies.
+					// An unknown rule type stops processing of the remaining dependencies.
 					return;
 				}
 				control.addControlValidationEvent(new ControlValidationEvent(control));
