@@ -39,8 +39,7 @@ public class EditControl extends AbstractControl {
     }
 
     // Initializes the edit box
-    public void createControls(final Composite parent) { // Setup the label and
-        // the Text box
+    public void createControls(final Composite parent) { // Setup the label and the Text box
         setParent(parent);
         // The label and box are children of this control, not of the parent passed in.
         final Composite composite = this;
@@ -77,52 +76,40 @@ public class EditControl extends AbstractControl {
     }
 
     // Checks the value entered by the end user against the validation
-    public com.intel.wizards.base.Status validateControl() {
+    public Status validateControl() {
         final Validation validation = controlView.getValidation();
         // Validation is skipped when none is configured, or when the control is disabled and not
         // flagged as required when disabled.
-        if ((validation == null) || !(getEnabled() || isRequiredWhenDisabled()))// If
-            // no
-            // validation
-            // then
-            // return
-            // OK
+        if ((validation == null) || !(getEnabled() || isRequiredWhenDisabled())) // If no validation then return OK
         {
-            return com.intel.wizards.base.Status.STATUS_OK;
+            return Status.STATUS_OK;
         }
 
-        final String msg = "";
         String editText = editBox.getText();
         final int editTextLength = editText.length();
         // Empty text never reaches the type checks. A required control reports the validation's
         // own severity; an optional one is OK.
-        if (editText.equals(msg)) // This has to be either display no error msg
-            // or null
+        if (editText.equals(""))
         {
             if (getRequired()) {
-                return new com.intel.wizards.base.Status(validation
+                return new Status(validation
                         .getSeverityStatus(), validation
                         .getValidation_message(), null);
             } else {
-                return com.intel.wizards.base.Status.STATUS_OK;
+                return Status.STATUS_OK;
             }
         }
 
         // STRING checks the text length against the range. HEX, INTEGER and TWOSCOMP are parsed as
         // integers and FLOAT as a float. Any other type passes once the text is non-empty.
-        final ControlData_typeType data_type = controlView.getData_type(); // Get
-        // the
-        // datatype
+        final ControlData_typeType data_type = controlView.getData_type(); // Get the datatype
 
-        if (controlView.getData_type().getType() == ControlData_typeType.STRING_TYPE) { // Is
-            // this
-            // a
-            // STRING
+        if (controlView.getData_type().getType() == ControlData_typeType.STRING_TYPE) { // Is this a STRING
             if (!checkRange(validation, editTextLength)) // Are we in range
             {
                 // Range and parse failures all use severity 4, unlike the empty-required case
                 // above, which takes the validation's severity.
-                return new com.intel.wizards.base.Status(
+                return new Status(
                         4, validation
                         .getValidation_message(), null);
             }
@@ -134,27 +121,13 @@ public class EditControl extends AbstractControl {
         {
             // Only HEX accepts a "0x"/"0X" prefix. INTEGER and TWOSCOMP go through Integer.valueOf,
             // which rejects the prefix.
-            if ((data_type.getType() == ControlData_typeType.HEX_TYPE) && // If
-                    // integer
-                    (editTextLength > 2) // and
-                    // the
-                    // length
-                    // is
-                    // greater
-                    // than
-                    // 2
-                    && (editText.startsWith("0x") || editText.startsWith("0X"))) // and
-            // we
-            // have
-            // a
-            // hex
+            if ((data_type.getType() == ControlData_typeType.HEX_TYPE) && // If integer
+                    (editTextLength > 2) // and the length is greater than 2
+                    && (editText.startsWith("0x") || editText.startsWith("0X"))) // and we have a hex
             {
-                if (!HexIntegerUtility.validateHexString(editText)) // check if
-                    // it is a
-                    // valid
-                    // hex
+                if (!HexIntegerUtility.validateHexString(editText)) // check if it is a valid hex
                 {
-                    return new com.intel.wizards.base.Status(
+                    return new Status(
                             4, validation
                             .getValidation_message(), null);
                 }
@@ -163,25 +136,18 @@ public class EditControl extends AbstractControl {
                 // whose first digit is above '7' is read as negative. Letters 'A'-'F' and 'a'-'f'
                 // also compare above '7'.
                 if ((validation.hasMinimum_value())
-                        && (validation.getMinimum_value() < 0)) // If we have a
-                // negative minimum
+                        && (validation.getMinimum_value() < 0)) // If we have a negative minimum
                 {
                     if ((validation.hasMaximum_value())
                             && (editTextLength == HexIntegerUtility
                             .convertIntToHexString(
                             (int) validation.getMaximum_value())
-                            .length()) // If the length equals the length of
-                            // the max number
-                            && (editText.charAt(2) > '7')) // and the first
-                    // char is higher than a 7
+                            .length()) // If the length equals the length of the max number
+                            && (editText.charAt(2) > '7')) // and the first char is higher than a 7
                     {
                         // Pads with F digits up to 10 characters ("0x" plus 8 digits). For
                         // example, "0x8000" (6 chars) gets 4 Fs and becomes "0xFFFF8000".
-                        final int numToAdd = 10 - editTextLength; // Number
-                        // of F
-                        // digits
-                        // to
-                        // prepend
+                        final int numToAdd = 10 - editTextLength; // Number of F digits to prepend
                         String temp = "0x";
                         for (int i = 0; numToAdd > i; i++) {
                             temp = temp + "F";
@@ -203,7 +169,7 @@ public class EditControl extends AbstractControl {
                 // exists.
                 if (!checkRange(validation, value)) // Check the range
                 {
-                    return new com.intel.wizards.base.Status(
+                    return new Status(
                             4, validation
                             .getValidation_message(), null);
                 }
@@ -213,44 +179,40 @@ public class EditControl extends AbstractControl {
                 try {
                     // Decimal only, with an optional sign. Whitespace, a hex prefix or a value
                     // outside int range throws and yields severity 4.
-                    value = Integer.valueOf(editText); // Try to get the int
-                } // value from the string
+                    value = Integer.valueOf(editText); // Try to get the int value from the string
+                }
                 catch (final NumberFormatException nfe) {
-                    return new com.intel.wizards.base.Status(
+                    return new Status(
                             4, validation
                             .getValidation_message(), null);
                 }
                 if (!checkRange(validation, value)) // Check the range
                 {
-                    return new com.intel.wizards.base.Status(
+                    return new Status(
                             4, validation
                             .getValidation_message(), null);
                 }
             }
-        } else if (data_type.getType() == ControlData_typeType.FLOAT_TYPE) { // Is
-            // this
-            // a
-            // FLOAT
+        } else if (data_type.getType() == ControlData_typeType.FLOAT_TYPE) { // Is this a FLOAT
             try {
                 // Float.valueOf also accepts surrounding whitespace, "NaN", "Infinity" and a
                 // trailing f/d. NaN passes checkRange because every comparison with it is false.
-                final float value = Float.valueOf(editText); // Try to convert
-                // the string to a float
+                final float value = Float.valueOf(editText); // Try to convert the string to a float
                 if (!checkRange(validation, value)) // Check the range
                 {
-                    return new com.intel.wizards.base.Status(
+                    return new Status(
                             4, validation
                             .getValidation_message(), null);
                 }
             } catch (final NumberFormatException nfe) {
-                return new com.intel.wizards.base.Status(
+                return new Status(
                         4, validation
                         .getValidation_message(), null);
 
             }
 
         }
-        return com.intel.wizards.base.Status.STATUS_OK;
+        return Status.STATUS_OK;
 
     }
 
@@ -279,14 +241,14 @@ public class EditControl extends AbstractControl {
         // unchanged.
         try {
             if (selectedItems.length > 1) {
-                throw new com.intel.wizards.dom.SelectionLoadException(
+                throw new SelectionLoadException(
                         "Number in array is greater than one for EditControl with key: "
                                 + getItemTypeKey());
             }
             if (selectedItems.length != 0) {
                 setSelection(selectedItems[0]);
             }
-        } catch (final com.intel.wizards.dom.SelectionLoadException e) {
+        } catch (final SelectionLoadException e) {
             WizardLogger.writeLogMessage(ILogConstants.ERROR, e);
         }
 
@@ -328,9 +290,7 @@ public class EditControl extends AbstractControl {
     // Returns the selected items
     public Items getSelectionItems() {
         // Returns null, not an empty Items, when the box is empty or the control is disabled.
-        if ((editBox.getText().length() > 0) && getEnabled()) // If edit
-        // control has
-        // text in it
+        if ((editBox.getText().length() > 0) && getEnabled()) // If edit control has text in it
         {
             final Items items = new Items();
             String text = editBox.getText(); // Get the edit text
@@ -338,14 +298,10 @@ public class EditControl extends AbstractControl {
             // The name keeps the text exactly as typed. Only the value below may be converted.
             item.setItem_name(text); // Set the name
             // Any text that passes the hex check becomes a decimal string, whatever the data type.
-            if (HexIntegerUtility.validateHexString(text)) // Check if
-            // it is a
-            // Valid hex
-            // string
+            if (HexIntegerUtility.validateHexString(text)) // Check if it is a Valid hex string
             {
                 text = Integer.toString(HexIntegerUtility
-                        .convertHexStringToInt(text, false)); // Convert it to
-                // an int
+                        .convertHexStringToInt(text, false)); // Convert it to an int
             }
             // Negative TWOSCOMP values are stored as 16 bit hex
             if ((controlView.getData_type().getType() == ControlData_typeType.TWOSCOMP_TYPE)

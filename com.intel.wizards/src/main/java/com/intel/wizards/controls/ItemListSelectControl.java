@@ -43,8 +43,7 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 	private final static int MOVE_UP = -1;
 	private final static int MOVE_DOWN = 1;
 
-	private String[] fromItemsAllowed; // Store of the allowed items for from
-										// item list
+	private String[] fromItemsAllowed; // Store of the allowed items for from item list
 	private float maxAllowed; // Store of the maximum allowed
 	private float minRequired; // Store of the minimum required
 
@@ -63,8 +62,7 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 	private Label fromListLabel;
 	private Label toListLabel;
 
-	protected Vector<ItemChangeListener> itemChangeListeners; // Item listener
-																// list
+	protected Vector<ItemChangeListener> itemChangeListeners; // Item listener list
 
 	// Constructor
 	public ItemListSelectControl(Control control, Composite parent) {
@@ -196,21 +194,12 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 
 	private void addSelection(final TypedEvent e) {
 		// When the to list is full, adding is silently ignored.
-		if ((toList.getItemCount() < maxAllowed)) // If there is room to add an
-													// item
+		if ((toList.getItemCount() < maxAllowed)) // If there is room to add an item
 		{
 			toList.deselectAll();
 			// If we have a selection and its not already in
 			if ((fromList.getSelectionCount() > 0)
-					&& (toList.indexOf(fromList.getItem(fromList.getSelectionIndex())) == -1)) // If
-																								// the
-																								// item
-																								// isnt
-																								// already
-																								// there
-																								// then
-																								// add
-																								// it
+					&& (toList.indexOf(fromList.getItem(fromList.getSelectionIndex())) == -1)) // If the item isnt already there then add it
 			{
 				// Removes by string, so only the first matching entry leaves the from list. The
 				// item is added to the end of the to list.
