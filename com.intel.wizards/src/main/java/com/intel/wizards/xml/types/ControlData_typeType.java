@@ -45,7 +45,7 @@ public class ControlData_typeType
         if(value != null)
             obj = _memberTable.get(value);
         if(obj == null) {
-            String err = (new StringBuilder()).append("'").append(value).append("' is not a valid ").append("ControlData_typeType").toString();
+            String err = "'" + value + "' is not a valid ControlData_typeType";
             throw new IllegalArgumentException(err);
         } else {
             return (ControlData_typeType)obj;
@@ -87,11 +87,6 @@ public class ControlData_typeType
      * rejects null values, so placing it earlier would fail class initialization.
      */
     private static Hashtable _memberTable = init();
-    private int type;
-    private String stringValue;
-
-    {
-        type = -1;
-        stringValue = null;
-    }
+    private int type = -1;
+    private String stringValue = null;
 }

@@ -37,7 +37,7 @@ public class Item_dependencyOSRuleType
         if(value != null)
             obj = _memberTable.get(value);
         if(obj == null) {
-            String err = (new StringBuilder()).append("'").append(value).append("' is not a valid ").append("Item_dependencyOSRuleType").toString();
+            String err = "'" + value + "' is not a valid Item_dependencyOSRuleType";
             throw new IllegalArgumentException(err);
         } else {
             return (Item_dependencyOSRuleType)obj;
@@ -67,11 +67,6 @@ public class Item_dependencyOSRuleType
     public static final int REQUIRED_FALSE_TYPE = 1;
     public static final Item_dependencyOSRuleType REQUIRED_FALSE = new Item_dependencyOSRuleType(1, "REQUIRED_FALSE");
     private static Hashtable _memberTable = init();
-    private int type;
-    private String stringValue;
-
-    {
-        type = -1;
-        stringValue = null;
-    }
+    private int type = -1;
+    private String stringValue = null;
 }

@@ -41,7 +41,7 @@ public class Item_dependencyRuleType
         if(value != null)
             obj = _memberTable.get(value);
         if(obj == null) {
-            String err = (new StringBuilder()).append("'").append(value).append("' is not a valid ").append("Item_dependencyRuleType").toString();
+            String err = "'" + value + "' is not a valid Item_dependencyRuleType";
             throw new IllegalArgumentException(err);
         } else {
             return (Item_dependencyRuleType)obj;
@@ -106,13 +106,6 @@ public class Item_dependencyRuleType
      * earlier, init() would put null values, which Hashtable rejects.
      */
     private static Hashtable _memberTable = init();
-    private int type;
-    private String stringValue;
-
-    {
-        // The instance initializer runs before the constructor body, so these defaults are always
-        // overwritten.
-        type = -1;
-        stringValue = null;
-    }
+    private int type = -1;
+    private String stringValue = null;
 }

@@ -37,7 +37,7 @@ public class ValidationSeverityType
         if(value != null)
             obj = _memberTable.get(value);
         if(obj == null) {
-            String err = (new StringBuilder()).append("'").append(value).append("' is not a valid ").append("ValidationSeverityType").toString();
+            String err = "'" + value + "' is not a valid ValidationSeverityType";
             throw new IllegalArgumentException(err);
         } else {
             return (ValidationSeverityType)obj;
@@ -70,11 +70,6 @@ public class ValidationSeverityType
     public static final int INFO_TYPE = 2;
     public static final ValidationSeverityType INFO = new ValidationSeverityType(2, "INFO");
     private static Hashtable _memberTable = init();
-    private int type;
-    private String stringValue;
-
-    {
-        type = -1;
-        stringValue = null;
-    }
+    private int type = -1;
+    private String stringValue = null;
 }
