@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public abstract class LineGenerator {
 
 	// Constants
-	protected final static String LIN_LINE_RETURN = new String(new char[] {0x0A});
+	protected final static String LIN_LINE_RETURN = "\n";
 	/**
 	 * A single backslash; a value containing one has its backslashes doubled before substitution.
 	 */
@@ -118,10 +118,7 @@ public abstract class LineGenerator {
 		}
 
 		// An empty array, never null, when the line holds no keys.
-		KeyNPage[] resultValues = new KeyNPage[returnList.size()];
-		resultValues = (KeyNPage[])returnList.toArray(resultValues);
-		
-		return resultValues;
+		return returnList.toArray(new KeyNPage[returnList.size()]);
 	}
 
 	/**

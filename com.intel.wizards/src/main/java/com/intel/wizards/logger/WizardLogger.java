@@ -39,7 +39,7 @@ public class WizardLogger
 			e.printStackTrace();
 		}
 		logger.addAppender(fa);
-		java.util.Calendar calendar=Calendar.getInstance();
+		Calendar calendar=Calendar.getInstance();
 		// The first log line records when the logger was set up.
 		logger.info(calendar.getTime().toString());
 	}

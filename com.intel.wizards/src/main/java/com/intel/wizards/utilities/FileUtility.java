@@ -802,7 +802,7 @@ public class FileUtility {
 						// .x file and the repacked archive for one release get separate map
 						// entries. The suffix is stripped again at the append step.
 						if (driverFile != null)
-							replaceMap.put(filePath + "\\"+"debug."+"x", driverFile);
+							replaceMap.put(filePath + "\\debug.x", driverFile);
 					} else if (file.getPath().endsWith("emgd_drm.tgz")) {
 						// Any emgd_drm.tgz not under F11 or Moblin2.2 is treated as MeeGo1.0.
 						String DistroRelease = null;
@@ -850,13 +850,13 @@ public class FileUtility {
 				for (Map.Entry<String, File> replaceEntry : replaceMap.entrySet()) {
 					// HashMap order is not defined, so the appended entries may come in a
 					// different order between runs. Each key yields exactly one appended entry.
-					File currDriverFile = new File(replaceEntry.getValue().toString());
+					File currDriverFile = replaceEntry.getValue();
 					entryTarFIS = new FileInputStream(currDriverFile);
 					
 					// Example with "/" as separator: key "Linux/F11/driver\debug.x" and user file
 					// a.x give "Linux/F11/driver/a.x". Any remaining backslashes become "/" for
 					// the tar entry name.
-					String pathName = replaceEntry.getKey().toString().replace("\\"+"debug."+"x","");
+					String pathName = replaceEntry.getKey().replace("\\debug.x","");
 					pathName += File.separator +currDriverFile.getName();
 					pathName = pathName.replace("\\","/");
 					TarEntry insertedKMFileEntry = new TarEntry(pathName);
