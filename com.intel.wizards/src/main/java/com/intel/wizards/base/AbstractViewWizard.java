@@ -110,7 +110,7 @@ public abstract class AbstractViewWizard extends Wizard {
 
 		Enumeration<String> keys = bundle.getKeys();
 		while (keys.hasMoreElements()) {
-			String key = (String) keys.nextElement();
+			String key = keys.nextElement();
 			props.put(key, bundle.getString(key));
 		}
 
@@ -196,8 +196,7 @@ public abstract class AbstractViewWizard extends Wizard {
 
 			/* get page control map */
 			HashMap<String, IControl> controlTypeMap = page.getControlMap();
-			String[] keysTemp = new String[controlTypeMap.size()];
-			String[] controls = controlTypeMap.keySet().toArray(keysTemp);
+			String[] controls = controlTypeMap.keySet().toArray(new String[controlTypeMap.size()]);
 
 			/* add dependent control information to central tables */
 			for (int j = 0; j < controls.length; j++) {
@@ -212,12 +211,12 @@ public abstract class AbstractViewWizard extends Wizard {
 
 					// assign key to dependent wizard
 					if (isDependencyChildWizard(controls[j])) {
-						Vector itemNames = this.controlManager
+						Vector<String> itemNames = this.controlManager
 								.getItemNames(controls[j]);
 						for (int k = 0; k < itemNames.size(); k++) {
 							Item_dependency[] item_Dependencies = this.controlManager
 									.getDependentControls(controls[j],
-											(String) itemNames.get(k));
+											itemNames.get(k));
 							for (int l = 0; l < item_Dependencies.length; l++) {
 
 								// Key is itk_ref#page_ref, for example "X" and "P" give "X#P". A
@@ -231,7 +230,7 @@ public abstract class AbstractViewWizard extends Wizard {
 										page.getName(),
 										item_Dependencies[l].getRule()
 												.toString(),
-										(String) itemNames.get(k), page,
+										itemNames.get(k), page,
 										item_Dependencies[l].getItk_ref(),
 										item_Dependencies[l].getPage_ref());
 
@@ -258,7 +257,7 @@ public abstract class AbstractViewWizard extends Wizard {
 										+ SEPERATOR
 										+ page.getName()
 										+ SEPERATOR
-										+ (String) itemNames.get(k)
+										+ itemNames.get(k)
 										+ SEPERATOR
 										+ item_Dependencies[l].getRule()
 												.toString() + SEPERATOR
@@ -294,13 +293,13 @@ public abstract class AbstractViewWizard extends Wizard {
 	private boolean isDependencyChildWizard(String propertyName) {
 
 		// add event listners to be used for depended document child pages
-		Vector itemNames = this.controlManager.getItemNames(propertyName);
+		Vector<String> itemNames = this.controlManager.getItemNames(propertyName);
 		// Returns true as soon as any dependency names a page_ref that is not a page of this
 		// wizard.
 		for (int i = 0; i < itemNames.size(); i++) {
 			Item_dependency[] item_Dependencies = this.controlManager
 					.getDependentControls(propertyName,
-							(String) itemNames.get(i));
+							itemNames.get(i));
 			for (int j = 0; j < item_Dependencies.length; j++) {
 
 				String ref_page = item_Dependencies[j].getPage_ref();
@@ -322,12 +321,12 @@ public abstract class AbstractViewWizard extends Wizard {
 	private boolean isDependenciesSameWizard(String propertyName) {
 
 		// iterate all items and get dependencies.
-		Vector itemNames = this.controlManager.getItemNames(propertyName);
+		Vector<String> itemNames = this.controlManager.getItemNames(propertyName);
 		// Returns true as soon as any dependency has no page_ref or targets a page of this wizard.
 		for (int i = 0; i < itemNames.size(); i++) {
 			Item_dependency[] item_Dependencies = this.controlManager
 					.getDependentControls(propertyName,
-							(String) itemNames.get(i));
+							itemNames.get(i));
 
 			for (int j = 0; j < item_Dependencies.length; j++) {
 				String ref_page = item_Dependencies[j].getPage_ref();

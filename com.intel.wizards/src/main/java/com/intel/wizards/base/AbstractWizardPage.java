@@ -55,7 +55,7 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 	private boolean pageIncluded = true;
 
 	/** scrolled composite reference **/
-	private org.eclipse.swt.custom.ScrolledComposite scrolledComposite;
+	private ScrolledComposite scrolledComposite;
 
 	/** main Composite reference **/
 	private Composite mainComposite = null;
@@ -110,7 +110,6 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 			chipsetArrayList = new ArrayList<String>(Arrays.asList(chipsets));
 
 		} catch (Exception e) {
-			e.getMessage();
 			e.printStackTrace();
 		}
 
@@ -121,7 +120,7 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 
 		Enumeration<String> keys = bundle.getKeys();
 		while (keys.hasMoreElements()) {
-			String key = (String) keys.nextElement();
+			String key = keys.nextElement();
 			props.put(key, bundle.getString(key));
 		}
 
@@ -155,7 +154,7 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 			throws KeyNotFoundException {
 		// Throws instead of returning null, so callers have to handle a missing control.
 		if (controlMap.containsKey(itemType))
-			return (IControl) controlMap.get(itemType);
+			return controlMap.get(itemType);
 
 		throw new KeyNotFoundException("No control of item type " + itemType
 				+ " exists on page " + this.getTitle());
@@ -187,7 +186,7 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 		for (Iterator<AbstractControl> iter = controlValidationList.iterator(); iter
 				.hasNext();) {
 
-			AbstractControl control = (AbstractControl) iter.next();
+			AbstractControl control = iter.next();
 			Status status = control.validateControl();
 
 			/* generate status message */
@@ -221,9 +220,7 @@ public abstract class AbstractWizardPage extends WizardPage implements IPage {
 			// Each control receives a dependency event with itself as the source.
 			AbstractControl control = (AbstractControl) controlDependancyList
 					.get(i);
-			control
-					.addControlDependencyEvent(new ControlDependencyEvent(
-							(AbstractControl) controlDependancyList.get(i)));
+			control.addControlDependencyEvent(new ControlDependencyEvent(control));
 		}
 	}
 

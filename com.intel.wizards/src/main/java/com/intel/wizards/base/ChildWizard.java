@@ -72,10 +72,10 @@ public abstract class ChildWizard extends AbstractViewWizard {
             return;
         }
 
-        Vector vector = (Vector) detailsRef.get(key);
+        Vector<DependentProperties> vector = detailsRef.get(key);
         for (int j = 0; j < vector.size(); j++) {
 
-            DependentProperties dpp = (DependentProperties) vector.get(j);
+            DependentProperties dpp = vector.get(j);
 
             String control_ref = dpp.getConditionalControl();
             String page_ref = dpp.getConditionalPage();
@@ -87,18 +87,13 @@ public abstract class ChildWizard extends AbstractViewWizard {
             // Key layout is control#page#item#rule#itk#page name, for example "c1#p1#i1#r1#k1#w1",
             // and it must match the itemRef keys exactly. A null part is written as the text
             // "null".
-            StringBuilder sb = new StringBuilder(String.valueOf(control_ref))
-                .append("#").append(page_ref)
-                .append("#").append(item_name)
-                .append("#").append(rule)
-                .append("#").append(itk_ref)
-                .append("#").append(wiz_ref);
-            String key1 = sb.toString();
+            String itemKey = control_ref + SEPERATOR + page_ref + SEPERATOR + item_name + SEPERATOR
+                + rule + SEPERATOR + itk_ref + SEPERATOR + wiz_ref;
 
             // Entries without a matching item are skipped, and the loop goes on with the next
             // entry.
-            if (itemRef.containsKey(key1)) {
-                setTheAction(dpp, itemRef.get(key1));
+            if (itemRef.containsKey(itemKey)) {
+                setTheAction(dpp, itemRef.get(itemKey));
             }
         }
     }
@@ -136,14 +131,14 @@ public abstract class ChildWizard extends AbstractViewWizard {
 
             // Single-select controls return a String; any other result is treated as a String[] of
             // selected items.
-            Object obj = control.getSelection();
+            Object conditionalSelection = control.getSelection();
 
             // The rule fires only when the conditional selection is, or contains, itemName.
-            if (obj instanceof String) {
-                if (!obj.toString().equals(itemName)) {
+            if (conditionalSelection instanceof String) {
+                if (!conditionalSelection.toString().equals(itemName)) {
                     return;
                 }
-            } else if (!isItemExists((String[])obj, itemName)) {
+            } else if (!isItemExists((String[])conditionalSelection, itemName)) {
                 return;
             }
 
@@ -175,11 +170,11 @@ public abstract class ChildWizard extends AbstractViewWizard {
 
                 // A null selection skips the rule. A String[] selection is taken to mean the
                 // control implements IMultiSelectionControl.
-                Object obj1 = contr.getSelection();
-                if (obj1 == null) {
+                Object dependentSelection = contr.getSelection();
+                if (dependentSelection == null) {
                     return;
                 }
-                if (obj1 instanceof String[]) {
+                if (dependentSelection instanceof String[]) {
 
                     // The int is widened to float by setMaximumAllowed.
                     int maximum = val.getNumber_allowed();
@@ -193,13 +188,13 @@ public abstract class ChildWizard extends AbstractViewWizard {
                 }
             } else if (ruleType == Item_dependencyRuleType.MIN_REQUIRED_TYPE) {
 
-                Object obj1 = contr.getSelection();
-                if (obj1 == null) {
+                Object dependentSelection = contr.getSelection();
+                if (dependentSelection == null) {
                     return;
                 }
 
-                if (obj1 instanceof String[]) {
-                    String[] selection = (String[])obj1;
+                if (dependentSelection instanceof String[]) {
+                    String[] selection = (String[])dependentSelection;
 
                     // The minimum is stored before the check. The check only logs, for example
                     // when the minimum is 3 and 2 items are selected.

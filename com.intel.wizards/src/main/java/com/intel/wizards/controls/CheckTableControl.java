@@ -68,7 +68,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 	 * @param control A Control object representing the control to be created 
 	 * @param parent A SWT Parent object of the control passed in
 	 */
-	public CheckTableControl(Control control, org.eclipse.swt.widgets.Composite parent){
+	public CheckTableControl(Control control, Composite parent){
 		super(control, parent);
 		this.setNonStaticItem(false);
 		
@@ -82,13 +82,13 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 	 * @param parent A SWT Parent object of this control
 	 * 
 	 */
-	public void createControls(org.eclipse.swt.widgets.Composite parent){
+	public void createControls(Composite parent){
 
 		setParent(parent);
 		setLayout(new GridLayout());
 
 		// Control group
-		controlGroup = new Group(this, org.eclipse.swt.SWT.NONE);
+		controlGroup = new Group(this, SWT.NONE);
 		controlGroup.setText(controlView.getControl_title());
 		GridLayout controlGroupLayout = new GridLayout();
 		controlGroupLayout.numColumns = 1;
@@ -476,7 +476,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 
 		if (allowedItems != null) {
 			// Ids that fail to resolve leave a null entry, which addItems skips.
-			String[] newItems = new String[allowedItems.length];;
+			String[] newItems = new String[allowedItems.length];
 			for (int i=0; i < allowedItems.length; i++){
 				try {
 					//get the item name.  The allowed item is
@@ -540,7 +540,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 		String[] oldItems = (String[]) getSelection();
 
 		if (allowedID != null) {
-			String[] newItems = new String[allowedID.length];;
+			String[] newItems = new String[allowedID.length];
 			for (int i=0; i < allowedID.length; i++){
 				try {
 					//get the item name.  The allowed item is

@@ -53,7 +53,7 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 	 * @param parent A SWT Parent object of the control passed in
 	 */
 	public ComboControl(final Control control, 
-							final org.eclipse.swt.widgets.Composite parent){
+							final Composite parent){
 		super(control, parent);
 		setNonStaticItem(false);
 	}
@@ -65,19 +65,19 @@ public class ComboControl extends AbstractControl implements INonStaticItems{
 	 * 
 	 * @param parent A SWT Parent object of this control 
 	 */
-	public void createControls(final org.eclipse.swt.widgets.Composite parent){
+	public void createControls(final Composite parent){
 		setParent(parent);
 		this.setLayout(new GridLayout());
 		
-		label = new Label(this, org.eclipse.swt.SWT.NONE);
+		label = new Label(this, SWT.NONE);
 		label.setText(controlView.getControl_title());
 		
-		GridData gridData4 = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
-		gridData4.widthHint = 185;
+		GridData gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
+		gridData.widthHint = 185;
 		
 		// READ_ONLY keeps the text to one of the listed items, or empty.
 		comboBox = new Combo(this, SWT.DROP_DOWN | SWT.READ_ONLY | SWT.BORDER);
-		comboBox.setLayoutData(gridData4);
+		comboBox.setLayoutData(gridData);
 		
 		loadControl();
 	}

@@ -364,36 +364,36 @@ public class ItemListSelectControl extends AbstractControl implements IMultiItem
 		return false;
 	}
 
-	public com.intel.wizards.base.Status validateControl() {
+	public Status validateControl() {
 		// Counts are compared with float bounds. Without a validation, a fixed severity 4 and a
 		// generic message are returned.
 		if ((toList.getItemCount() > maxAllowed)) // Not within max value
 		{
 			final Validation validation = controlView.getValidation();
 			if (validation == null) {
-				return new com.intel.wizards.base.Status(
+				return new Status(
 						4,
 						"No Validation Message set - there should be one for control "
 								+ this.getItemTypeKey(), null);
 			}
-			return new com.intel.wizards.base.Status(
+			return new Status(
 					validation.getSeverityStatus(),
 					validation.getValidation_message(), null);
 		} else if (toList.getItemCount() < minRequired) // Not within min value
 		{
 			final Validation validation = controlView.getValidation();
 			if (validation == null) {
-				return new com.intel.wizards.base.Status(
+				return new Status(
 						4,
 						"No Validation Message set - there should be one for control "
 								+ this.getItemTypeKey(), null);
 			}
-			return new com.intel.wizards.base.Status(
+			return new Status(
 					validation.getSeverityStatus(),
 					validation.getValidation_message(), null);
 
 		} else {
-			return com.intel.wizards.base.Status.STATUS_OK;
+			return Status.STATUS_OK;
 		}
 	}
 

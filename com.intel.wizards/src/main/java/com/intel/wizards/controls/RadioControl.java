@@ -68,10 +68,10 @@ public class RadioControl extends AbstractControl {
 		// Each button is also set directly, so its own enabled state follows the group.
 		controlGroup.setEnabled(enable);
 	
-		org.eclipse.swt.widgets.Control[] composites = 
+		org.eclipse.swt.widgets.Control[] children = 
 				controlGroup.getChildren();
-		for (int i = 0; i < composites.length; i++) {
-			composites[i].setEnabled(enable);
+		for (int i = 0; i < children.length; i++) {
+			children[i].setEnabled(enable);
 		}
 	}
 	

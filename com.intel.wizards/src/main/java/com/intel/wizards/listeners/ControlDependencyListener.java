@@ -56,9 +56,9 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 		
 		// Any other selection, including null, applies no rules.
 		try {
-			if (obj instanceof java.lang.String)
+			if (obj instanceof String)
 				processRules((String)obj);
-			else if (obj instanceof java.lang.String[])
+			else if (obj instanceof String[])
 				processRules((String[])obj);
 		} finally {
 			// also after a rule fails, so later changes still apply the rules
@@ -89,9 +89,8 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 		}
 		 
 		// Each control appears once here, in the order it was first referenced.
-		for (Object object : dependentControls)
+		for (AbstractControl control : dependentControls)
 		{
-			AbstractControl control = (AbstractControl)object;
 
 			ArrayList<Item_dependencyRuleType> rules = getRules(control.getItemTypeKey(), allDependencies);
 			
@@ -204,7 +203,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 			if (dependency.getRule() == Item_dependencyRuleType.RESET)
 			{
 				if (control.equals(getDependentControl(dependency)))
-					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
+					control.setSelection(wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
 			}
 		}
 	}
@@ -254,7 +253,7 @@ public class ControlDependencyListener implements ControlDependencyEventListener
 						((IMultiSelectionControl)control).setMinimumRequired(dependency.getNumber_allowed());
 					break;
 				case Item_dependencyRuleType.RESET_TYPE:
-					control.setSelection((String[])wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
+					control.setSelection(wizard.getControlManager().getItemNames(dependency.getItk_ref()).toArray(new String[0]));
 					break;
 				case Item_dependencyRuleType.CTRL_DEPENDENCIES_ENABLED_TRUE_TYPE:
 					control.setControlDependenciesRequired(true);

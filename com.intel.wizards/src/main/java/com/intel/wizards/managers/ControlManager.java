@@ -152,7 +152,7 @@ public class ControlManager implements IControlManager
 	 */
 	public boolean isDependencyExists(String item_type_key)
 	{
-		Control control = (Control)controlMap.get(item_type_key);
+		Control control = controlMap.get(item_type_key);
 		int itemCount = 0;
 		Items items = control.getItems();
 		if(items==null)
@@ -181,8 +181,8 @@ public class ControlManager implements IControlManager
 	 */
 	public Item_dependency[] getDependentControls(String itemTypeKey, String itemName)
 	{
-		Vector<Item_dependency> strVector = new Vector<Item_dependency>();
-		Control control = (Control)controlMap.get(itemTypeKey);
+		Vector<Item_dependency> dependencyVector = new Vector<Item_dependency>();
+		Control control = controlMap.get(itemTypeKey);
 		Items items = control.getItems();
 
 		int itemCount = items.getItemCount();
@@ -194,16 +194,16 @@ public class ControlManager implements IControlManager
 				int item_dependencyCount = items.getItem(j).getItem_dependencyCount();
 
 				for(int k=0; k<item_dependencyCount; k++){
-					strVector.addElement(items.getItem(j).getItem_dependency(k));
+					dependencyVector.addElement(items.getItem(j).getItem_dependency(k));
 				}
 			}
 		}
 
-		Item_dependency[] deps = new Item_dependency[strVector.size()];
+		Item_dependency[] deps = new Item_dependency[dependencyVector.size()];
 
-		for (int i = 0; i < strVector.size(); i++)
+		for (int i = 0; i < dependencyVector.size(); i++)
 		{
-			deps[i] = (Item_dependency) strVector.get(i);
+			deps[i] = dependencyVector.get(i);
 		}
 
 		return deps;
@@ -215,7 +215,7 @@ public class ControlManager implements IControlManager
 	 */
 	public Vector<String> getItemNames(String itemTypeKey)
 	{
-		Control control = (Control)controlMap.get(itemTypeKey);
+		Control control = controlMap.get(itemTypeKey);
 		Vector<String> strVector = new Vector<String>();
 
 		Items items = control.getItems();
@@ -227,7 +227,7 @@ public class ControlManager implements IControlManager
 
 		for (int index = 0; index < itemCount; index++)
 		{
-			strVector.add((String) items.getItem(index).getItem_name());
+			strVector.add(items.getItem(index).getItem_name());
 		}
 
 		return strVector;
@@ -238,7 +238,7 @@ public class ControlManager implements IControlManager
 	 */
 	public Items getItemsObject(String itemTypeKey)
 	{
-		Control control = (Control)controlMap.get(itemTypeKey);
+		Control control = controlMap.get(itemTypeKey);
 
 		return control.getItems();
 	}

@@ -85,23 +85,23 @@ public abstract class AbstractControl extends Composite implements IControl {
     }
 
     public void addControlDependencyEventListener(
-            ControlDependencyEventListener cson) {
-        controlDependencyEventListeners.addElement(cson);
+            ControlDependencyEventListener listener) {
+        controlDependencyEventListeners.addElement(listener);
     }
 
     public void removeControlDependencyEventListener(
-            ControlDependencyEventListener cson) {
-        controlDependencyEventListeners.removeElement(cson);
+            ControlDependencyEventListener listener) {
+        controlDependencyEventListeners.removeElement(listener);
     }
 
     public void addControlValidationEventListener(
-            ControlValidationEventListener cson) {
-        controlValidationEventListeners.addElement(cson);
+            ControlValidationEventListener listener) {
+        controlValidationEventListeners.addElement(listener);
     }
 
     public void removeControlValidationEventListener(
-            ControlValidationEventListener cson) {
-        controlValidationEventListeners.removeElement(cson);
+            ControlValidationEventListener listener) {
+        controlValidationEventListeners.removeElement(listener);
     }
 
     /**
