@@ -206,14 +206,14 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 		for (int i = 0; i < items.length; i++) {
 			switch (selectedState) {
 			case NONE:
-				getSelectedItemsList(selection, items, i);				
+				addIfChecked(selection, items, i);				
 				break;
 			case STM:
 				// In STM only the disabled devices stay selectable.
 				if (!disabledDevices.contains(items[i].getText())) {
 					lockItem(items, i);
 				} else {
-					getSelectedItemsList(selection, items, i);
+					addIfChecked(selection, items, i);
 				}
 				break;
 			case OTHERS:
@@ -221,7 +221,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 				if (disabledDevices.contains(items[i].getText())) {
 					lockItem(items, i);
 				} else {
-					getSelectedItemsList(selection, items, i);
+					addIfChecked(selection, items, i);
 				}
 				break;
 			default:
@@ -240,7 +240,7 @@ public class CheckTableControl extends AbstractControl implements INonStaticItem
 		return selection.toArray(new String[selection.size()]);
 	}
 
-	private void getSelectedItemsList(ArrayList<String> selection,
+	private void addIfChecked(ArrayList<String> selection,
 			TableItem[] items, int i) {
 		if (items[i].getChecked()){
 			selection.add(items[i].getText());
