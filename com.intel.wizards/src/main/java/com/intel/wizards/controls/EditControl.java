@@ -104,7 +104,7 @@ public class EditControl extends AbstractControl {
         // integers and FLOAT as a float. Any other type passes once the text is non-empty.
         final ControlData_typeType data_type = controlView.getData_type(); // Get the datatype
 
-        if (controlView.getData_type().getType() == ControlData_typeType.STRING_TYPE) { // Is this a STRING
+        if (data_type.getType() == ControlData_typeType.STRING_TYPE) { // Is this a STRING
             if (!checkRange(validation, editTextLength)) // Are we in range
             {
                 // Range and parse failures all use severity 4, unlike the empty-required case
@@ -121,7 +121,7 @@ public class EditControl extends AbstractControl {
         {
             // Only HEX accepts a "0x"/"0X" prefix. INTEGER and TWOSCOMP go through Integer.valueOf,
             // which rejects the prefix.
-            if ((data_type.getType() == ControlData_typeType.HEX_TYPE) && // If integer
+            if ((data_type.getType() == ControlData_typeType.HEX_TYPE) && // If HEX
                     (editTextLength > 2) // and the length is greater than 2
                     && (editText.startsWith("0x") || editText.startsWith("0X"))) // and we have a hex
             {

@@ -199,14 +199,7 @@ public class ControlManager implements IControlManager
 			}
 		}
 
-		Item_dependency[] deps = new Item_dependency[dependencyVector.size()];
-
-		for (int i = 0; i < dependencyVector.size(); i++)
-		{
-			deps[i] = dependencyVector.get(i);
-		}
-
-		return deps;
+		return dependencyVector.toArray(new Item_dependency[dependencyVector.size()]);
 	}
 
 	/**
